@@ -28,7 +28,7 @@ module com.e1c.g5rt.appengine.ui.xbsl.runtime {
     requires com.google.common;
     requires java.compiler;
     requires javax.inject;
-    requires streamsupport_all;
+    requires streamsupport;
 
     // Jackson databind reads and writes the private @JsonProperty fields by reflection, so these
     // packages must be opened to it. Without this, reading a RemoteCallRequest or writing a

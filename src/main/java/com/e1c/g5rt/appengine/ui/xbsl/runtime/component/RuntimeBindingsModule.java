@@ -1,7 +1,7 @@
 package com.e1c.g5rt.appengine.ui.xbsl.runtime.component;
 
 import com.e1c.g5rt.appengine.core.runtime.api.RuntimeScope;
-import com.e1c.g5rt.appengine.core.runtime.spi.SerializationRegistrar;
+import com.e1c.g5rt.appengine.core.runtime.spi.SerializationSupportContributor;
 import com.e1c.g5rt.appengine.ui.core.runtime.spi.ExceptionTranslator;
 import com.e1c.g5rt.appengine.ui.xbsl.runtime.ModuleMethodCaller;
 import com.e1c.g5rt.appengine.ui.xbsl.runtime.internal.BslExceptionTranslator;
@@ -23,11 +23,11 @@ public interface RuntimeBindingsModule {
 	@Binds
 	ModuleMethodCaller bindModuleMethodCaller(DefaultModuleMethodCaller callerService);
 
-	/** Бинд {@link SerializationRegistrar} для сериализации BSL исключений */
+	/** Бинд {@link SerializationSupportContributor} для сериализации BSL исключений */
 	@RuntimeScope
 	@Binds
 	@IntoSet
-	SerializationRegistrar bindSerializationRegistrar(BslExceptionSerializationRegistrar registrar);
+	SerializationSupportContributor bindSerializationRegistrar(BslExceptionSerializationRegistrar registrar);
 
 	/** Бинд {@link ExceptionTranslator} для трансляции BSL исключений */
 	@RuntimeScope

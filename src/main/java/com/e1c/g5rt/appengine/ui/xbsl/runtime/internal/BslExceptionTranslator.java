@@ -105,8 +105,10 @@ public final class BslExceptionTranslator implements ExceptionTranslator {
 			convertedException.setExceptionStack(value.getExceptionStack());
 		}
 
-		for (BslException exception : suppressed) {
-			convertedException.addSuppressed(exception);
+		if (convertedException != value) {
+			for (BslException exception : suppressed) {
+				convertedException.addSuppressed(exception);
+			}
 		}
 
 		return convertedException;

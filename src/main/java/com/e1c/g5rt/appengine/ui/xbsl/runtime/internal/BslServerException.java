@@ -49,7 +49,7 @@ public final class BslServerException extends BslException {
 	@Override
 	public IG5Type getG5Type() {
 		// Always reports the server exception UI type, whatever serverTypeName holds.
-		return UiTypes.SERVER_EXCEPTION;
+		return UiTypes.SERVER_EXCEPTION_TYPE;
 	}
 
 	/**
