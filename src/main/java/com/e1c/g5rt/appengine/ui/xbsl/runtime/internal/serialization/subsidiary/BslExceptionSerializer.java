@@ -238,6 +238,11 @@ public final class BslExceptionSerializer implements ISerializationSupport<BslEx
 		services.assertNextTokenIs(JsonToken.VALUE_STRING);
 		String message = parser.getText();
 		
+		services.assertNextTokenIs(JsonToken.FIELD_NAME);
+		services.assertCurrentTokenIsField(ERROR_ID);
+		services.assertNextTokenIs(JsonToken.VALUE_STRING);
+		String errorId = parser.getText();
+		
 		services.assertNextTokenIsField(CAUSE);
 		services.assertNextTokenIs(JsonToken.START_OBJECT);
 		Object cause = services.deserializeTypedG5Value(parser);
@@ -289,11 +294,6 @@ public final class BslExceptionSerializer implements ISerializationSupport<BslEx
 			services.assertNextTokenIs(JsonToken.END_OBJECT);
 		}
 	
-		services.assertNextTokenIs(JsonToken.FIELD_NAME);
-		services.assertCurrentTokenIsField(ERROR_ID);
-		services.assertNextTokenIs(JsonToken.VALUE_STRING);
-		String errorId = parser.getText();
-		
 		BslException exception;
 		// Builds a server, structured or ghost exception, chosen by the expected type. Only the
 		// structured branch reads fields.
