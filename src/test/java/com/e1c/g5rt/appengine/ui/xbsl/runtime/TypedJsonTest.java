@@ -7,14 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.e1c.g5rt.appengine.core.ui.runtime.KnownTypesUiRuntime;
 import com.e1c.g5rt.appengine.ui.core.common.types.UiTypes;
+import com.e1c.g5rt.appengine.ui.xbsl.runtime.example.ExampleHost;
 import com.e1c.g5rt.appengine.ui.xbsl.runtime.internal.BslServerException;
 import com.e1c.g5rt.appengine.ui.xbsl.runtime.internal.GhostBslException;
 import com.e1c.g5rt.appengine.ui.xbsl.runtime.internal.serialization.BslExceptionSerializationRegistrarFactory;
 import com.e1c.g5rt.core.debug.IProcessUnderDebug.ExitReason;
 import com.e1c.g5rt.core.debug.IRemoteCallerInfo;
 import com.e1c.g5rt.exceptions.model.ExceptionNature;
-import com.e1c.g5rt.serialization.G5Module;
-import com.e1c.g5rt.serialization.G5TypesSerializationSupportProvider;
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.types.base.ExceptionG5Type;
 import com.e1c.g5rt.utils.common.LangAlias;
@@ -34,6 +33,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 class TypedJsonTest {
@@ -46,11 +46,8 @@ class TypedJsonTest {
 	private static final ObjectMapper MAPPER = mapper();
 
 	private static ObjectMapper mapper() {
-		G5TypesSerializationSupportProvider.Builder builder = G5TypesSerializationSupportProvider.builder();
-		BslExceptionSerializationRegistrarFactory
-				.provide(new KnownTypesUiRuntime(KNOWN, KNOWN_PLAIN, UiTypes.SERVER_EXCEPTION_TYPE))
-				.registerSerialization(builder);
-		return new ObjectMapper().registerModule(new G5Module(builder.build()));
+		return ExampleHost.mapper(Set.of(BslExceptionSerializationRegistrarFactory
+				.provide(new KnownTypesUiRuntime(KNOWN, KNOWN_PLAIN, UiTypes.SERVER_EXCEPTION_TYPE))));
 	}
 
 	@Test
