@@ -57,11 +57,15 @@ class TypedJsonTest {
 		BslException structured = new StructuredBslException("structured", server, "t1", KNOWN,
 				Map.of("reason", "no stock", "left", new BigDecimal("1.5"), "retry", true));
 		BslException ghost = new GhostBslException("ghost", structured, "g1", KNOWN_PLAIN);
-		for (BslException exception : List.of(server, structured, ghost)) {
+		BslException ghostWithFields = new GhostBslException("fields", null, "g2", KNOWN_PLAIN, Map.of("code", "x"));
+		for (BslException exception : List.of(server, structured, ghost, ghostWithFields)) {
 			exception.setExceptionStack(List.of(new BslStackPart("app.Orders", "Reserve", 7)));
 			exception.addSuppressed(new GhostBslException("suppressed", null, "p1", KNOWN_PLAIN));
 			assertEquals(describe(exception), describe((Throwable)roundTrip(exception)));
 		}
+		// A ghost of a structured type is read back by its type, with the fields it has, even none.
+		assertEquals("StructuredBslException json.Known none g3 FOR_ALL none none {} cause(none)",
+				describe((Throwable)roundTrip(new GhostBslException("none", null, "g3", KNOWN))));
 	}
 
 	@Test
@@ -91,7 +95,7 @@ class TypedJsonTest {
 		assertEquals(List.of("app.Orders", "Total", "a", new BigDecimal("2.5"), "c1", "running"),
 				List.of(request.getModuleName(), request.getMethodName(), parameters[0], parameters[1],
 						request.getRemoteCallerInfo().id(), request.getRemoteCallerInfo().debugState()));
-		assertEquals("GhostBslException json.KnownPlain m e FOR_ALL m m cause(none)", describe((Throwable)parameters[2]));
+		assertEquals("GhostBslException json.KnownPlain m e FOR_ALL m m {} cause(none)", describe((Throwable)parameters[2]));
 		assertSame(IRemoteCallerInfo.NO_CALLER, read("{'parameters':[]}").getRemoteCallerInfo());
 	}
 
@@ -120,6 +124,7 @@ class TypedJsonTest {
 				exception.getMessageForEndUser(), exception.getMessageForSupportEngineer())
 				+ (exception instanceof BslServerException server ? " " + server.getServerTypeName() : "")
 				+ (exception instanceof ExceptionWithFields fields ? " " + new TreeMap<>(fields.getFields()) : "")
+				+ (exception instanceof GhostBslException ghost ? " " + new TreeMap<>(ghost.getFields()) : "")
 				+ exception.getExceptionStack().stream().map(p -> " " + p.moduleName + ':' + p.methodName + ':' + p.lineNumber)
 						.collect(joining())
 				+ " cause(" + describe(exception.getCause()) + ")"

@@ -165,7 +165,7 @@ public final class BslExceptionSerializer implements ISerializationSupport<BslEx
 		generator.writeEndArray();
 		
 		// A structured exception always gets a fields object, even an empty one. A ghost exception
-		// gets one only when it has fields.
+		// gets one when it has fields, or when its type is structured, as the reader then expects one.
 		if(value instanceof StructuredBslException) {
 			generator.writeObjectFieldStart(FIELDS);
 			for(Entry<String, ?> fieldEntry : ((StructuredBslException) value).getFields().entrySet()) {
@@ -173,7 +173,8 @@ public final class BslExceptionSerializer implements ISerializationSupport<BslEx
 				services.serializeTypedG5Value(fieldEntry.getValue(), generator);
 			}
 			generator.writeEndObject();
-		} else if(value instanceof GhostBslException && ((GhostBslException) value).hasFields()) {
+		} else if(value instanceof GhostBslException && (((GhostBslException) value).hasFields()
+				|| value.getG5Type() instanceof StructuredBslExceptionType)) {
 			generator.writeObjectFieldStart(FIELDS);
 			for(Entry<String, ?> fieldEntry : ((GhostBslException) value).getFields().entrySet()) {
 				generator.writeFieldName(fieldEntry.getKey());
@@ -295,8 +296,8 @@ public final class BslExceptionSerializer implements ISerializationSupport<BslEx
 		}
 	
 		BslException exception;
-		// Builds a server, structured or ghost exception, chosen by the expected type. Only the
-		// structured branch reads fields.
+		// Builds a server, structured or ghost exception, chosen by the expected type. A ghost
+		// exception reads fields only when they are written, and then checks its end itself.
 		if(expectedG5Type == UiTypes.SERVER_EXCEPTION_TYPE) {
 			exception = new BslServerException(message, exCause, errorId, serverTypeName, nature, messageForEndUser, messageForSupportEngineer);
 		} else if (expectedG5Type instanceof StructuredBslExceptionType) {
@@ -317,7 +318,19 @@ public final class BslExceptionSerializer implements ISerializationSupport<BslEx
 			services.assertCurrentTokenIs(JsonToken.END_OBJECT);
 			exception = new StructuredBslException(message, exCause, errorId, (StructuredBslExceptionType) expectedG5Type, fields);
 		} else {
-			exception = new GhostBslException(message, exCause, errorId, expectedG5Type);
+			Map<String, Object> fields = new HashMap<>();
+			if(parser.nextToken() == JsonToken.FIELD_NAME) {
+				services.assertCurrentTokenIsField(FIELDS);
+				services.assertNextTokenIs(JsonToken.START_OBJECT);
+				while(parser.nextToken() == JsonToken.FIELD_NAME) {
+					String fieldName = parser.getCurrentName();
+					parser.nextToken();
+					fields.put(fieldName, services.deserializeTypedG5Value(parser));
+				}
+				parser.nextToken();
+			}
+			services.assertCurrentTokenIs(JsonToken.END_OBJECT);
+			exception = new GhostBslException(message, exCause, errorId, expectedG5Type, fields);
 		}
 		
 		// Suppressed exceptions are attached in the order they appeared in the stream.
@@ -327,7 +340,9 @@ public final class BslExceptionSerializer implements ISerializationSupport<BslEx
 			exception.setExceptionStack(stackParts);
 		}
 		
-		services.assertNextTokenIs(JsonToken.END_OBJECT);
+		if(!(exception instanceof GhostBslException)) {
+			services.assertNextTokenIs(JsonToken.END_OBJECT);
+		}
 		
 		return exception;
 	}
