@@ -57,14 +57,11 @@ public final class ExampleHost {
 	/** Client singleton: its singleton module is not searched. */
 	static final MddSingletonType SCREEN = new MddSingletonType("app.Screen", EnvironmentKind.CLIENT);
 	static final MddType ARCHIVE = new MddType("app.Archive", EnvironmentKind.SERVER);
-	/** Known to the UI. */
-	static final StructuredBslExceptionType VALIDATION_ERROR = new StructuredBslExceptionType("app.ValidationError");
 	/** Not known to the UI. */
 	static final StructuredBslExceptionType STOCK_ERROR = new StructuredBslExceptionType("app.StockError");
 
 	private static final String CALLABLE = EnvironmentAnnotations.CALLABLE;
-	private static final KnownTypesUiRuntime UI_RUNTIME = new KnownTypesUiRuntime(VALIDATION_ERROR,
-			UiTypes.SERVER_EXCEPTION_TYPE);
+	private static final KnownTypesUiRuntime UI_RUNTIME = new KnownTypesUiRuntime(UiTypes.SERVER_EXCEPTION_TYPE);
 
 	private ExampleHost() {
 	}
@@ -106,15 +103,7 @@ public final class ExampleHost {
 					.method("Recalculate", 0, p -> BigDecimal.ZERO)
 					.method("Reserve", 2, p -> {
 						throw stockError((String)p[0], (BigDecimal)p[1]);
-					}, CALLABLE)
-					.method("Validate", 1, p -> {
-						if (((BigDecimal)p[0]).signum() <= 0) {
-							throw new StructuredBslException("Quantity " + p[0] + " is not positive", null, "validation",
-									VALIDATION_ERROR, Map.of("quantity", p[0]));
-						}
-						return p[0];
-					}, CALLABLE)
-					.method("ErrorText", 1, p -> ((BslException)p[0]).getRawMessage(), CALLABLE);
+					}, CALLABLE);
 			JavaBslModule ordersType = new JavaBslModule(common).method("Describe", 1, p -> "Order " + p[0], CALLABLE);
 			JavaBslModule screenSingleton = new JavaBslModule().method("Title", 1, p -> "Screen " + p[0], CALLABLE);
 			JavaBslModule screenType = new JavaBslModule().method("Title", 1, p -> "Client screen " + p[0], CALLABLE);
