@@ -47,7 +47,7 @@ class TypedJsonTest {
 
 	private static ObjectMapper mapper() {
 		return ExampleHost.mapper(Set.of(BslExceptionSerializationRegistrarFactory
-				.provide(new KnownTypesUiRuntime(KNOWN, KNOWN_PLAIN, UiTypes.SERVER_EXCEPTION_TYPE))));
+				.newInstance(new KnownTypesUiRuntime(KNOWN, KNOWN_PLAIN, UiTypes.SERVER_EXCEPTION_TYPE))));
 	}
 
 	@Test

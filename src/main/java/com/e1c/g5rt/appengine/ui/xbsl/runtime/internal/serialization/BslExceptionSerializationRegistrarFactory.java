@@ -21,7 +21,7 @@ public final class BslExceptionSerializationRegistrarFactory implements Factory<
 
   @Override
   public BslExceptionSerializationRegistrar get() {
-    return provide(uiRuntimeProvider.get());
+    return newInstance(uiRuntimeProvider.get());
   }
 
   public static BslExceptionSerializationRegistrarFactory create(Provider<UiRuntime> uiRuntimeProvider) {
@@ -31,7 +31,7 @@ public final class BslExceptionSerializationRegistrarFactory implements Factory<
   /**
    * Static route to the package-private injected constructor, usable without a Provider.
    */
-  public static BslExceptionSerializationRegistrar provide(UiRuntime uiRuntime) {
+  public static BslExceptionSerializationRegistrar newInstance(UiRuntime uiRuntime) {
     return new BslExceptionSerializationRegistrar(uiRuntime);
   }
 }
