@@ -28,21 +28,21 @@ public final class DefaultModuleMethodCaller implements ModuleMethodCaller {
 
 	private final ModuleLookup moduleLookup;
 	private final RtMetadataSnapshot metadataSnapshot;
-	private final BslModuleProvider methodResolver;
+	private final BslModuleProvider moduleProvider;
 
 	/**
 	 * Конструктор.
 	 *
 	 * @param moduleLookup для поиска модуля
 	 * @param metadataSnapshot объект доступа к метаданным
-	 * @param methodResolver для получения модулей, в которых ищется метод
+	 * @param moduleProvider для получения модулей, в которых ищется метод
 	 */
 	@Inject
 	DefaultModuleMethodCaller(ModuleLookup moduleLookup, RtMetadataSnapshot metadataSnapshot,
-			BslModuleProvider methodResolver) {
+			BslModuleProvider moduleProvider) {
 		this.moduleLookup = moduleLookup;
 		this.metadataSnapshot = metadataSnapshot;
-		this.methodResolver = methodResolver;
+		this.moduleProvider = moduleProvider;
 	}
 
 	@Nullable
@@ -61,7 +61,7 @@ public final class DefaultModuleMethodCaller implements ModuleMethodCaller {
 		// Non-client singletons are searched first in their singleton modules, matching only by
 		// findMethod; the general search runs only when nothing is found there.
 		if (moduleType instanceof G5SingletonType && moduleType.getEnvironmentKind() != EnvironmentKind.CLIENT) {
-			BslMethod method = findMethod(methodResolver.getSingletonModules((MddSingletonType)moduleType), methodName,
+			BslMethod method = findMethod(moduleProvider.getSingletonModules((MddSingletonType)moduleType), methodName,
 					parameters, false);
 			if (method != null) {
 				return method.invoke(parameters);
@@ -69,7 +69,7 @@ public final class DefaultModuleMethodCaller implements ModuleMethodCaller {
 		}
 
 		// Fallback over all modules of the type, using findMethodEverywhere.
-		BslMethod method = findMethod(methodResolver.getModules(moduleType), methodName, parameters, true);
+		BslMethod method = findMethod(moduleProvider.getModules(moduleType), methodName, parameters, true);
 		if (method != null) {
 			return method.invoke(parameters);
 		}

@@ -15,26 +15,26 @@ public final class DefaultModuleMethodCallerFactory implements Factory<DefaultMo
 
   private final Provider<RtMetadataSnapshot> metadataSnapshotProvider;
 
-  private final Provider<BslModuleProvider> methodResolverProvider;
+  private final Provider<BslModuleProvider> moduleProviderProvider;
 
   public DefaultModuleMethodCallerFactory(Provider<ModuleLookup> moduleLookupProvider,
       Provider<RtMetadataSnapshot> metadataSnapshotProvider,
-      Provider<BslModuleProvider> methodResolverProvider) {
+      Provider<BslModuleProvider> moduleProviderProvider) {
     this.moduleLookupProvider = moduleLookupProvider;
     this.metadataSnapshotProvider = metadataSnapshotProvider;
-    this.methodResolverProvider = methodResolverProvider;
+    this.moduleProviderProvider = moduleProviderProvider;
   }
 
   @Override
   public DefaultModuleMethodCaller get() {
     // Providers are read in the constructor's parameter order.
-    return newInstance(moduleLookupProvider.get(), metadataSnapshotProvider.get(), methodResolverProvider.get());
+    return newInstance(moduleLookupProvider.get(), metadataSnapshotProvider.get(), moduleProviderProvider.get());
   }
 
   public static DefaultModuleMethodCallerFactory create(Provider<ModuleLookup> moduleLookupProvider,
       Provider<RtMetadataSnapshot> metadataSnapshotProvider,
-      Provider<BslModuleProvider> methodResolverProvider) {
-    return new DefaultModuleMethodCallerFactory(moduleLookupProvider, metadataSnapshotProvider, methodResolverProvider);
+      Provider<BslModuleProvider> moduleProviderProvider) {
+    return new DefaultModuleMethodCallerFactory(moduleLookupProvider, metadataSnapshotProvider, moduleProviderProvider);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class DefaultModuleMethodCallerFactory implements Factory<DefaultMo
    * snapshot, module provider.
    */
   public static DefaultModuleMethodCaller newInstance(ModuleLookup moduleLookup,
-      RtMetadataSnapshot metadataSnapshot, BslModuleProvider methodResolver) {
-    return new DefaultModuleMethodCaller(moduleLookup, metadataSnapshot, methodResolver);
+      RtMetadataSnapshot metadataSnapshot, BslModuleProvider moduleProvider) {
+    return new DefaultModuleMethodCaller(moduleLookup, metadataSnapshot, moduleProvider);
   }
 }
