@@ -30,8 +30,7 @@ public final class BslExceptionSerializationRegistrar implements SerializationSu
 		// The G5 type check needs uiRuntime, so it is bound to this instance. The Java class check
 		// needs only BslException.
 		Predicate<G5TypeSpec> mainTypePredicate = this::isSerializableException;
-		Class<BslException> superclass = BslException.class;
-		Predicate<Class<?>> typePredicate = superclass::isAssignableFrom;
+		Predicate<Class<?>> typePredicate = BslException.class::isAssignableFrom;
 		
 		typesSerializationSupportBuilder.registerSupportForTypesByPredicate(mainTypePredicate, typePredicate, BslExceptionSerializer.INSTANCE);
 	}

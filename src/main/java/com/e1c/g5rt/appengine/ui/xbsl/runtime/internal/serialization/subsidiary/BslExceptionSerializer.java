@@ -135,7 +135,7 @@ public final class BslExceptionSerializer implements ISerializationSupport<BslEx
 		generator.writeFieldName(CAUSE);
 		// Only BSL causes are kept. Any other Throwable, or no cause at all, is written as
 		// undefined.
-		if(value.getCause() != null && value.getCause() instanceof BslException) {
+		if(value.getCause() instanceof BslException) {
 			services.serializeTypedG5Value(value.getCause(), generator);
 		} else {
 			services.serializeTypedG5Value(UndefinedG5Type.UndefinedValue.INSTANCE, generator);
